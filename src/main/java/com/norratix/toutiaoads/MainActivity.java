@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
     //关闭Banner广告
     public void hideBanner()
     {
-
+        TouTiaoAdsControl.hideBanner();
     }
     //显示插屏广告
     public void showInterstitialAd1(int nIndex)

@@ -68,4 +68,6 @@ public class Constants
     public static String RewardeVideo_ID1 = "YOUR_REWARD_VIDEO_ID1";
     public static String FullScreen_Video_ID1 = "YOUR_FULLSCREEN_VIDEO_ID1";
     public static String FullScreen_Video_ID2 = "YOUR_FULLSCREEN_VIDEO_ID2";
+    /**友盟统计参数*/
+    public static String UMENG_APPKEY = "YOUR_UMENG_APPKEY";
 }

@@ -157,6 +157,19 @@ public class TouTiaoAdsControl {
         }
     }
 
+    //隐藏banner，和不感兴趣回调一样
+    public static void hideBanner()
+    {
+        if(mBannerContainer != null)
+        {
+            mActivity.runOnUiThread(new Runnable() {
+                public void run() {
+                    mBannerContainer.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
     public static void showNativeBanner(final int nIndex, final String ads_id)
     {
     }

@@ -81,7 +81,7 @@ public class UnityCallAndroid {
             TouTiaoAdsControl.loadBannerAd(nIndex,Constants.Banner_ID1);
         }
     }
-    public void hideBanner(){}
+    public void hideBanner(){ TouTiaoAdsControl.hideBanner(); }
     //插屏广告
     public void showInterstitialAd(int nIndex)
     {
