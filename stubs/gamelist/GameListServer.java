@@ -44,8 +44,9 @@ public class GameListServer {
         });
         server.createContext("/AppExchangeGifts.htm", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
-                reply(ex, 200, "text/html", page("Gifts for game " + query(ex).get("gameId"),
-                        "<button onclick=\"AndroidJS.showPopAD('" + query(ex).get("gameId") + "','1','ad')\">Ad</button>"));
+                String gameId = query(ex).get("gameId");
+                reply(ex, 200, "text/html", page("Gifts for game " + gameId,
+                        "<button onclick=\"AndroidJS.showPopAD('" + gameId + "','1','ad')\">Ad</button>"));
             }
         });
         server.start();
