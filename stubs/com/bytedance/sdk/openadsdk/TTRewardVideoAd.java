@@ -21,6 +21,9 @@ public class TTRewardVideoAd {
         void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName);
     }
 
+    /** What the reward check reports; only a test's own call sets it to false. */
+    public static boolean verifyReward = true;
+
     private final AdSlot mSlot;
     private RewardAdInteractionListener mListener;
 
@@ -38,7 +41,7 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         mListener.onAdShow();
         mListener.onVideoComplete();
-        mListener.onRewardVerify(true, mSlot.rewardAmount, mSlot.rewardName);
+        mListener.onRewardVerify(verifyReward, mSlot.rewardAmount, mSlot.rewardName);
         mListener.onAdClose();
     }
 }

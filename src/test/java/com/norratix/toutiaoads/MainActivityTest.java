@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.norratix.toutiaoadslib.canstants.Constants;
 import com.norratix.toutiaoadslib.toutiaoads.AndroidJS;
 import com.norratix.toutiaoadslib.toutiaoads.WebViewClient;
@@ -47,6 +48,7 @@ public class MainActivityTest {
     public void setUp() {
         Constants.isDebug = true;
         Constants.canShowChannelAds = true;
+        TTRewardVideoAd.verifyReward = true;
         Constants.YK_Ads_Control_Rates = new String[]{"100", "100", "100"};
         // No server listens here: the start's fetch fails and leaves the table as the test sets it.
         Constants.ADS_Control_URL = "http://127.0.0.1:1/getAdPercent.htm";
@@ -121,6 +123,9 @@ public class MainActivityTest {
     @Test
     public void rewardedVideoRewardReachesUnity() {
         start();
+        tap(R.id.VVideo);
+        assertEquals(1, logged("Unity", "InAppManager.OnClickVip1(SetItem_Num)"));
+        TTRewardVideoAd.verifyReward = false;
         tap(R.id.VVideo);
         assertEquals(1, logged("Unity", "InAppManager.OnClickVip1(SetItem_Num)"));
     }

@@ -63,7 +63,12 @@ public class AndroidJS
     @JavascriptInterface
     public void goBack() {
         Log.i("wave", "webView go Back():");
-        webView.goBack();
+        ctx.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     public interface JSCall

@@ -400,9 +400,10 @@ public class TouTiaoAdsControl {
                                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                                     Log.e(Constants.TAG,"rewardedVideo Verify:" + rewardVerify + "rewardAmount:" + rewardAmount + "rewardName:" + rewardName);
 
-                                    // The reward is sent to Unity on every verify callback,
-                                    // whatever rewardVerify holds.
-                                    giveRewarded();
+                                    // The reward is sent to Unity only when rewardVerify holds.
+                                    if (rewardVerify) {
+                                        giveRewarded();
+                                    }
                                 }
                             });
                             // Shown right after loading, before the download listener below is

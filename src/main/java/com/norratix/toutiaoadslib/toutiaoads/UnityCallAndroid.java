@@ -143,18 +143,22 @@ public class UnityCallAndroid {
         }
     }
 
-    public void DaysTips(String _id) {
-
-        // Comparing on the literal also handles a null id, which falls through to the plain login
-        // message.
-        if("1".equals(_id))
-        {
-            Toast.makeText(_unityActivity, "Continuous Login, Double Reward...", Toast.LENGTH_SHORT).show();
-        }
-        else
-        {
-            Toast.makeText(_unityActivity, "Login Reward...", Toast.LENGTH_SHORT).show();
-        }
+    public void DaysTips(final String _id) {
+        _unityActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Comparing on the literal also handles a null id, which falls through to the plain login
+                // message.
+                if("1".equals(_id))
+                {
+                    Toast.makeText(_unityActivity, "Continuous Login, Double Reward...", Toast.LENGTH_SHORT).show();
+                }
+                else
+                {
+                    Toast.makeText(_unityActivity, "Login Reward...", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     //友盟统计的生命周期回调

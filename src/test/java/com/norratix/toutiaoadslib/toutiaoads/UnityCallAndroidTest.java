@@ -45,9 +45,13 @@ public class UnityCallAndroidTest {
     }
 
     @Test
-    public void daysTipsToastsTheLoginReward() {
+    public void daysTipsToastsTheLoginReward() throws InterruptedException {
         bridge.initAllSDK();
-        bridge.DaysTips("1");
+        // Unity calls from its own thread, which has no looper.
+        Thread unity = new Thread(() -> bridge.DaysTips("1"));
+        unity.start();
+        unity.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Continuous Login, Double Reward...", ShadowToast.getTextOfLatestToast());
         bridge.DaysTips("2");
         assertEquals("Login Reward...", ShadowToast.getTextOfLatestToast());
