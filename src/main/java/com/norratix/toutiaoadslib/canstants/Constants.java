@@ -1,5 +1,7 @@
 package com.norratix.toutiaoadslib.canstants;
 
+import android.widget.RelativeLayout;
+
 public class Constants
 {
     public static String TAG = "YKSDKs";
@@ -15,7 +17,7 @@ public class Constants
     public static int banner_MarginRight = 0;                //banner右边距
     public static int banner_MarginTop = 10;                   //banner上边距
     public static int banner_MarginBottom = 10;        //banner底边距
-    public static int banner_position = 14;                  //banner广告的位置
+    public static int banner_position = RelativeLayout.CENTER_HORIZONTAL; //banner广告的位置
 
     public static String Gift_URL = "http://gifts.example/AppExchangeGifts.htm?gameId="; //礼包网页链接
 
