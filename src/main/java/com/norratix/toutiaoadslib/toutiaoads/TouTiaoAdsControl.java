@@ -471,13 +471,12 @@ public class TouTiaoAdsControl {
      * Caches UnityPlayer.currentActivity, read by reflection. If the lookup fails, all exceptions
      * are swallowed, it returns null and the next call tries again.
      */
-    Activity getmActivity() {
+    Activity getUnityActivity() {
         if( _unityActivity == null) {
             try {
                 Class<?> classtype = Class.forName("com.unity3d.player.UnityPlayer");
                 // currentActivity is a static field, so the object passed to get is not used.
-                Activity activity = (Activity)classtype.getDeclaredField("currentActivity").get(classtype);
-                _unityActivity = activity;
+                _unityActivity = (Activity)classtype.getDeclaredField("currentActivity").get(classtype);
             }
             catch (ClassNotFoundException   ex) {
             }
